@@ -300,8 +300,8 @@ public class JComImageSh extends AppCompatActivity {
             if (imageNumber == j) {
 
                 // The file is written before the URI is built, and both use the same name, so
-                // image 7 becomes picturesDir/Gifmorning7.gif.
-                save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j));
+                // image 7 becomes picturesDir/Gifmorning7.gif. Nothing is shared if it fails.
+                if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) return;
 
                 String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 
@@ -352,12 +352,12 @@ public class JComImageSh extends AppCompatActivity {
         }
     }   // shareImage for Apps Ends Here
 
-    // save_coffeeGM only for single image
-    public void save_coffeeGM(int num, String name)
+    // save_coffeeGM only for single image; returns false, after a toast, when the file is not
+    // written.
+    public boolean save_coffeeGM(int num, String name)
     {
-        try {
+        try (InputStream ins = getResources().openRawResource(num)) {
 
-            InputStream ins = getResources().openRawResource(num);
             outputStream = new FileOutputStream(new File(picturesDir + "/" + name + ".gif"));
             // The buffer is sized from available(), and the loop keeps writing until read returns
             // -1.
@@ -366,10 +366,14 @@ public class JComImageSh extends AppCompatActivity {
             while((len=ins.read(buf))!=-1){
                 outputStream.write(buf, 0, len);
             }
+            outputStream.close();
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
+        return true;
 
     }   // save_coffeeGM Ends Here
 
@@ -458,7 +462,7 @@ public class JComImageSh extends AppCompatActivity {
            int j = i+1;
             if (imageNumber == j) {
 
-                save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j));
+                if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) return;
 
                 String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 
@@ -521,8 +525,8 @@ public class JComImageSh extends AppCompatActivity {
                     if (imageNumber == j) {
 
                         // Saving writes the current GIF to disk, then the dialog reports its
-                        // absolute path.
-                        save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j));
+                        // absolute path; a failed save shows no dialog.
+                        if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) break;
 
                         String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 

@@ -136,8 +136,13 @@ public class JComImageShTest {
     @Test
     public void saveWritesTheGifAndReportsItsPath() throws Exception {
         JComImageSh sh = open("7");
+        assertTrue(new File(sh.picturesDir).delete());
         shadowOf(sh).clickMenuItem(R.id.m2);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image not saved"));
 
+        assertTrue(new File(sh.picturesDir).mkdir());
+        shadowOf(sh).clickMenuItem(R.id.m2);
         File saved = new File(SDPathChecker.DirectoryPath(sh), "Gifmorning7.gif");
         assertArrayEquals(gifBytes(R.mipmap.b7), Files.readAllBytes(saved.toPath()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,6 +154,16 @@ public class JComImageShTest {
     public void shareSendsTheSavedGifFromExternalStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         JComImageSh sh = open("12");
+        assertTrue(new File(sh.picturesDir).delete());
+        sh.share(null);
+        assertNull(shadowOf(sh).getNextStartedActivity());
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(sh.getPackageManager()).installPackage(facebook);
+        sh.fbshare(null);
+        assertNull(shadowOf(sh).getNextStartedActivity());
+
+        assertTrue(new File(sh.picturesDir).mkdir());
         sh.share(null);
 
         Uri stream = sentIntent(sh).getParcelableExtra(Intent.EXTRA_STREAM);
