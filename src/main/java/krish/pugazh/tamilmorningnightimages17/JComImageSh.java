@@ -301,7 +301,7 @@ public class JComImageSh extends AppCompatActivity {
 
                 // The file is written before the URI is built, and both use the same name, so
                 // image 7 becomes picturesDir/Gifmorning7.gif. Nothing is shared if it fails.
-                if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) return;
+                if (!saveGif(images[i], "Gifmorning" + String.valueOf(j))) return;
 
                 String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 
@@ -352,11 +352,11 @@ public class JComImageSh extends AppCompatActivity {
         }
     }   // shareImage for Apps Ends Here
 
-    // save_coffeeGM only for single image; returns false, after a toast, when the file is not
+    // saveGif only for single image; returns false, after a toast, when the file is not
     // written.
-    public boolean save_coffeeGM(int num, String name)
+    public boolean saveGif(int resId, String name)
     {
-        try (InputStream ins = getResources().openRawResource(num)) {
+        try (InputStream ins = getResources().openRawResource(resId)) {
 
             outputStream = new FileOutputStream(new File(picturesDir + "/" + name + ".gif"));
             // The buffer is sized from available(), and the loop keeps writing until read returns
@@ -375,7 +375,7 @@ public class JComImageSh extends AppCompatActivity {
         }
         return true;
 
-    }   // save_coffeeGM Ends Here
+    }   // saveGif Ends Here
 
     // Set Wallpaper here
     public void wall(View view)
@@ -462,7 +462,7 @@ public class JComImageSh extends AppCompatActivity {
            int j = i+1;
             if (imageNumber == j) {
 
-                if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) return;
+                if (!saveGif(images[i], "Gifmorning" + String.valueOf(j))) return;
 
                 String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 
@@ -526,7 +526,7 @@ public class JComImageSh extends AppCompatActivity {
 
                         // Saving writes the current GIF to disk, then the dialog reports its
                         // absolute path; a failed save shows no dialog.
-                        if (!save_coffeeGM(images[i], "Gifmorning" + String.valueOf(j))) break;
+                        if (!saveGif(images[i], "Gifmorning" + String.valueOf(j))) break;
 
                         String path = picturesDir + "/Gifmorning" + String.valueOf(j) + ".gif";
 
