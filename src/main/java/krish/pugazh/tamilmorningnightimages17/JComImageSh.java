@@ -79,7 +79,7 @@ public class JComImageSh extends AppCompatActivity {
 
         // Counts every creation of this screen across the app; interstitials load only while the
         // count is between 9 and 21 inclusive.
-        MainActivity.ac++;
+        MainActivity.imageScreenCount++;
 
         imageView = findViewById(R.id.iw1);
 
@@ -95,7 +95,7 @@ public class JComImageSh extends AppCompatActivity {
                 R.mipmap.b41, R.mipmap.b42, R.mipmap.b43, R.mipmap.b44, R.mipmap.b45, R.mipmap.b46, R.mipmap.b47, R.mipmap.b48,
                 R.mipmap.b49, R.mipmap.b50};
 
-        if(MainActivity.ac >= 9 && MainActivity.ac <= 21)
+        if(MainActivity.imageScreenCount >= 9 && MainActivity.imageScreenCount <= 21)
         {
             adMobInterstitial();
         }

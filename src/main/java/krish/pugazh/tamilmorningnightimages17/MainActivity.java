@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class MainActivity extends AppCompatActivity {
 
     // Counts every creation of JComImageSh across the app; it decides when interstitials load there.
-    public static int ac = 0;
+    public static int imageScreenCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
