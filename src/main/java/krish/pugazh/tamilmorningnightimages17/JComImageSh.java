@@ -125,11 +125,9 @@ public class JComImageSh extends AppCompatActivity {
             {
                 // The "img" extra is compared with "1" to "50"; any other value leaves the screen
                 // without an image.
-                String x = extras.getString("img");
-                if (x.equals("" + String.valueOf(j+1)))
+                if (extras.getString("img").equals(String.valueOf(j+1)))
                 {
-                    int y = j+1;
-                    showImg(y);
+                    showImg(j+1);
                     break;
                 }
             }
