@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             int num = position + 1;
             Intent intent = new Intent(this, JComImageSh.class);
             intent.putExtra("title", "cm" + num);
-            intent.putExtra("img", "" + num);
+            intent.putExtra("img", String.valueOf(num));
             intent.putExtra("head", SDPathChecker.DirectoryPath(this) + "/Gifmorning" + num + ".gif");
             startActivity(intent);
         });
